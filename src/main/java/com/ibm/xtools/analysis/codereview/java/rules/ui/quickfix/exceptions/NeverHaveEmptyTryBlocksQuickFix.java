@@ -1,0 +1,62 @@
+package com.ibm.xtools.analysis.codereview.java.rules.ui.quickfix.exceptions;
+
+import com.ibm.rsaz.analysis.codereview.java.ast.ASTHelper;
+import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
+
+import org.eclipse.jdt.core.dom.AST;
+import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.text.edits.MultiTextEdit;
+import org.eclipse.text.edits.TextEdit;
+
+/**
+ * NeverHaveEmptyTryBlocksQuickFix
+ * <p>
+ * Removes a 'try' statement with an empty block.
+ * </p>
+ */
+public class NeverHaveEmptyTryBlocksQuickFix extends
+		             JavaCodeReviewQuickFix
+{
+    /**
+     * NeverHaveEmptyTryBlocksQuickFix
+     */
+    public NeverHaveEmptyTryBlocksQuickFix()
+    {
+
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public TextEdit fixCodeReviewResult(ASTNode theNode, IDocument docToChange)
+    {
+        // Determine the commpilation unit--search up the hierarchy for a type
+        // declaration (interface, annotation, or class)
+        ASTNode enclosingClass = ASTHelper.getEnclosingTypeDeclaration(theNode);
+
+        // Obtain the AST for the compilation unit
+        AST ast = enclosingClass.getAST();
+
+        // Create an AST rewriter for the compilation unit
+        ASTRewrite rewriter = ASTRewrite.create(ast);
+
+        int nodeType  = theNode.getNodeType();
+        if (nodeType == ASTNode.BLOCK) // An empty 'try' or 'finally'
+        {
+            ASTNode parentNode = theNode.getParent();
+            if (parentNode.getNodeType() == ASTNode.TRY_STATEMENT) // Remove the enclosing 'try' statement
+                rewriter.remove(parentNode, null);
+        }
+        
+        if (nodeType == ASTNode.TRY_STATEMENT) // The whole 'try' statement
+            rewriter.remove(theNode, null);
+
+        // Generate source change
+        TextEdit edits = new MultiTextEdit();
+        edits.addChild(rewriter.rewriteAST(docToChange, null));
+        
+        return edits;
+    }
+}

@@ -1,0 +1,59 @@
+package com.ibm.xtools.analysis.codereview.java.rules.ui.quickfix.finalize;
+
+import com.ibm.rsaz.analysis.codereview.java.ast.ASTHelper;
+import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
+
+import org.eclipse.jdt.core.dom.AST;
+import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.text.edits.MultiTextEdit;
+import org.eclipse.text.edits.TextEdit;
+
+/**
+ * NeverHaveEmptyFinalizeMethodQuickFix
+ * <p>
+ * Removes an empty finalize method.
+ * </p>
+ */
+public class NeverHaveEmptyFinalizeMethodQuickFix extends
+		             JavaCodeReviewQuickFix
+{
+    /**
+     * NeverHaveEmptyFinalizeMethodQuickFix
+     */
+    public NeverHaveEmptyFinalizeMethodQuickFix()
+    {
+
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public TextEdit fixCodeReviewResult(ASTNode theNode, IDocument docToChange)
+    {
+        TextEdit edits = null;
+
+        // Determine the commpilation unit--search up the hierarchy for a type
+        // declaration (interface, annotation, or class)
+        ASTNode enclosingClass = ASTHelper.getEnclosingTypeDeclaration(theNode);
+
+        // Obtain the AST for the compilation unit
+        AST ast = enclosingClass.getAST();
+
+        // Create an AST rewriter for the compilation unit
+        ASTRewrite rewriter = ASTRewrite.create(ast);
+
+        ASTNode parentNode = theNode.getParent();
+        if (parentNode.getNodeType() == ASTNode.METHOD_DECLARATION)
+        {
+            rewriter.remove(parentNode, null);
+            
+            // Generate source change
+            edits = new MultiTextEdit();
+            edits.addChild(rewriter.rewriteAST(docToChange, null));
+        }
+        
+        return edits;       
+    }
+}
