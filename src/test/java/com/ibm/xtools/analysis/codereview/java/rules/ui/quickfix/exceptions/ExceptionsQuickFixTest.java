@@ -1,0 +1,40 @@
+package com.ibm.xtools.analysis.codereview.java.rules.ui.quickfix.exceptions;
+
+import static com.ibm.xtools.analysis.codereview.java.rules.ui.quickfix.QuickFixAssert.assertFix;
+
+import org.junit.jupiter.api.Test;
+
+class ExceptionsQuickFixTest
+{
+	@Test
+	void removesEmptyFinallyBlock() throws Exception
+	{
+		assertFix(NeverHaveEmptyFinallyBlocksQuickFix.class,
+				"class A { void f() { try { f(); } finally [[{ }]] } }",
+				"class A { void f() { try { f(); } } }");
+	}
+
+	@Test
+	void removesTryStatementOfEmptyTryBlock() throws Exception
+	{
+		assertFix(NeverHaveEmptyTryBlocksQuickFix.class,
+				"class A { void f() { try [[{ }]] finally { f(); } } }",
+				"class A { void f() { } }");
+	}
+
+	@Test
+	void removesFlaggedTryStatement() throws Exception
+	{
+		assertFix(NeverHaveEmptyTryBlocksQuickFix.class,
+				"class A { void f() { [[try { } catch (RuntimeException e) { f(); }]] } }",
+				"class A { void f() { } }");
+	}
+
+	@Test
+	void makesUserExceptionFinal() throws Exception
+	{
+		assertFix(RuleExceptionsUserExceptionQuickFix.class,
+				"public class [[A]] extends Exception { }",
+				"public final class A extends Exception { }");
+	}
+}

@@ -1,0 +1,64 @@
+package com.ibm.xtools.analysis.codereview.java.rules.ui.quickfix.statement;
+
+import static com.ibm.xtools.analysis.codereview.java.rules.ui.quickfix.QuickFixAssert.assertFix;
+
+import org.junit.jupiter.api.Test;
+
+class StatementQuickFixTest
+{
+	@Test
+	void writesOneStatementPerLine() throws Exception
+	{
+		assertFix(AlwaysWriteOneStatementPerLineQuickFix.class,
+				"class A {\n  void f() {\n    [[int a = 1;]] int b = 2;\n  }\n}",
+				"class A {\n  void f() {\n    \n    int a = 1;\n    int b = 2;\n    \n  }\n}");
+	}
+
+	@Test
+	void removesReturnInVoidMethod() throws Exception
+	{
+		assertFix(AvoidReturnInVoidMethodQuickFix.class,
+				"class A { void f() { f(); [[return;]] } }",
+				"class A { void f() { f(); } }");
+	}
+
+	@Test
+	void removesSystemPrintStatement() throws Exception
+	{
+		assertFix(AvoidSystemPrintStatementQuickFix.class,
+				"class A { void f() { [[System.out.println(\"x\")]]; f(); } }",
+				"class A { void f() { f(); } }");
+	}
+
+	@Test
+	void replacesUnnecessaryInstanceofByTrue() throws Exception
+	{
+		assertFix(AvoidUnnecessaryInstanceofQuickFix.class,
+				"class A { boolean f(String s) { return [[s instanceof String]]; } }",
+				"class A { boolean f(String s) { return true; } }");
+	}
+
+	@Test
+	void accessesStaticMemberThroughItsType() throws Exception
+	{
+		assertFix(AvoidUsingObjectsToAccessStaticMembersQuickFix.class,
+				"class A { static int max; int f(A other) { return [[other]].max; } }",
+				"class A { static int max; int f(A other) { return A.max; } }");
+	}
+
+	@Test
+	void removesEmptySwitch() throws Exception
+	{
+		assertFix(NeverHaveEmptySwitchStatementsQuickFix.class,
+				"class A { void f(int x) { [[switch (x) { }]] f(x); } }",
+				"class A { void f(int x) { f(x); } }");
+	}
+
+	@Test
+	void removesDeadStore() throws Exception
+	{
+		assertFix(RuleAvoidDeadStoreQuickFix.class,
+				"class A { void f() { int [[unused]] = 5; f(); } }",
+				"class A { void f() { f(); } }");
+	}
+}
