@@ -3,6 +3,7 @@ package com.ibm.xtools.analysis.codereview.java.rules.ui.quickfix.loops;
 import com.ibm.rsaz.analysis.codereview.java.ast.ASTHelper;
 import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
 
+import java.text.MessageFormat;
 import java.util.List;
 
 import org.eclipse.jdt.core.dom.AST;
@@ -27,12 +28,7 @@ import org.eclipse.text.edits.TextEdit;
 public class AvoidUsingLoopsToCopyArraysQuickFix extends JavaCodeReviewQuickFix {
 	
 	private static final String MINUS = "-"; //$NON-NLS-1$
-	private static final String ARRAY_COPY = "System.arraycopy( array1 , start , array2 , end , length )"; //$NON-NLS-1$
-	private static final String ARRAY1 = "array1"; //$NON-NLS-1$        
-	private static final String ARRAY2 = "array2"; //$NON-NLS-1$
-	private static final String START = "start"; //$NON-NLS-1$
-	private static final String END = "end"; //$NON-NLS-1$
-	private static final String LENGTH = "length"; //$NON-NLS-1$
+	private static final String ARRAY_COPY = "System.arraycopy( {0} , {1} , {2} , {1} , {3} );"; //$NON-NLS-1$
 	
 	private static final String LESS_THAN = "<";
 	
@@ -66,8 +62,8 @@ public class AvoidUsingLoopsToCopyArraysQuickFix extends JavaCodeReviewQuickFix 
 		if(LESS_THAN.equals(operator.toString())) //for a strict less than (not <=) append a space to the end value.
 			end.append(" ");
 		String endStr = end.toString();
-		//build the length expression: end - start + 1
-		String length = endStr + MINUS + start + PLUS_ONE;
+		//build the length expression: end - start, + 1 where the end itself is copied (<=)
+		String length = endStr + MINUS + start + (LESS_THAN.equals(operator.toString()) ? "" : PLUS_ONE);
 		
 		//Now get the body of the loop
 		ExpressionStatement es = (ExpressionStatement)fs.getBody();
@@ -79,11 +75,9 @@ public class AvoidUsingLoopsToCopyArraysQuickFix extends JavaCodeReviewQuickFix 
 		ArrayAccess rhs = (ArrayAccess)assignment.getRightHandSide();
 		SimpleName rhsName = (SimpleName)rhs.getArray();
 		
-		String newString = ARRAY_COPY.replaceAll(ARRAY1, lhsName.toString());
-		newString = newString.replaceAll(ARRAY2, rhsName.toString());
-		newString = newString.replaceAll(START, start );
-		newString = newString.replaceAll(END, endStr);
-		newString = newString.replaceAll(LENGTH, length);
+		//copy from the right-hand array into the left-hand one, in one pass so that no inserted text is replaced again
+		String newString = MessageFormat.format(ARRAY_COPY, rhsName.toString(), start, lhsName.toString(), length);
+		rewriter.replace(fs, rewriter.createStringPlaceholder(newString, ASTNode.EXPRESSION_STATEMENT), null);
 		
 		TextEdit edits = new org.eclipse.text.edits.MultiTextEdit();
 		edits.addChild(rewriter.rewriteAST(docToChange, null));
