@@ -41,8 +41,8 @@ public class AvoidDoWhileStatementQuickFix extends JavaCodeReviewQuickFix {
       String whileCond = doStmtString.substring(posStart, posEnd+1);
       String newDoStr = AnalysisCorePlugin.replace(doStmtString, whileCond, "").trim();
       
-      posStart = doStmtString.lastIndexOf(DO_LABEL);
-      posEnd = doStmtString.lastIndexOf(CLOSE_CURLY);
+      posStart = doStmtString.indexOf(DO_LABEL);
+      posEnd = doStmtString.indexOf(CLOSE_CURLY);
       
       whileCond = WHILE_LABEL.concat(OPEN_BRAC.concat(doExp.concat(CLOSE_BRAC)));
       

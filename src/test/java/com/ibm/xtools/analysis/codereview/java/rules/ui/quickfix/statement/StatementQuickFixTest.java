@@ -15,6 +15,30 @@ class StatementQuickFixTest
 	}
 
 	@Test
+	void turnsDoWhileIntoWhile() throws Exception
+	{
+		assertFix(AvoidDoWhileStatementQuickFix.class,
+				"class A { void f(int i, int limit) { [[do { i++; } while (i < limit);]] } }",
+				"class A { void f(int i, int limit) { while(i < limit){ i++; } } }");
+	}
+
+	@Test
+	void turnsDoWhileWithDoInItsBodyIntoWhile() throws Exception
+	{
+		assertFix(AvoidDoWhileStatementQuickFix.class,
+				"class A { double f(java.util.Queue<Double> q, double sum) { [[do { double d = q.remove(); sum += d; } while (!q.isEmpty());]] return sum; } }",
+				"class A { double f(java.util.Queue<Double> q, double sum) { while(!q.isEmpty()){ double d = q.remove(); sum += d; } return sum; } }");
+	}
+
+	@Test
+	void turnsDoWhileWithNestedBracesIntoWhile() throws Exception
+	{
+		assertFix(AvoidDoWhileStatementQuickFix.class,
+				"class A { void f(int[] v, int i) {\n[[do {\n  if (v[i] < 0) {\n    v[i] = 0;\n  }\n  i++;\n} while (i < v.length);]]\n} }",
+				"class A { void f(int[] v, int i) {\nwhile(i < v.length){\n  if (v[i] < 0) {\n    v[i] = 0;\n  }\n  i++;\n}\n} }");
+	}
+
+	@Test
 	void removesReturnInVoidMethod() throws Exception
 	{
 		assertFix(AvoidReturnInVoidMethodQuickFix.class,
