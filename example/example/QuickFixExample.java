@@ -19,10 +19,6 @@ import org.eclipse.jface.text.Document;
  */
 public final class QuickFixExample
 {
-	private QuickFixExample()
-	{
-	}
-
 	/**
 	 * @param args - the quick fix's fully qualified class name, a Java source file, the offset and length of the flagged node
 	 * @throws Exception where the file, the class or the edit fails

@@ -9,8 +9,4 @@ public final class AnalysisConstants
 {
 	/** The system's line separator. */
 	public static final String LINE_SEPARATOR = System.lineSeparator();
-
-	private AnalysisConstants()
-	{
-	}
 }

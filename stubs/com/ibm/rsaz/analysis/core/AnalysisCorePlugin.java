@@ -7,10 +7,6 @@ package com.ibm.rsaz.analysis.core;
  */
 public final class AnalysisCorePlugin
 {
-	private AnalysisCorePlugin()
-	{
-	}
-
 	/**
 	 * @param source - the text to change
 	 * @param pattern - the text to look for

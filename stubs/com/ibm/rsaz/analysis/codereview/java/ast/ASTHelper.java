@@ -12,10 +12,6 @@ import org.eclipse.jdt.core.dom.ParenthesizedExpression;
  */
 public final class ASTHelper
 {
-	private ASTHelper()
-	{
-	}
-
 	/**
 	 * @param node - any node
 	 * @return the node itself or its nearest ancestor that is a type declaration (class, interface, enum, annotation)

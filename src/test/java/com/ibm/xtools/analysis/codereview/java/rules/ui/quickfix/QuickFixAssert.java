@@ -9,10 +9,6 @@ import example.QuickFixExample;
  */
 public final class QuickFixAssert
 {
-	private QuickFixAssert()
-	{
-	}
-
 	public static void assertFix(Class<?> quickFix, String marked, String expected) throws Exception
 	{
 		int offset = marked.indexOf("[[");
