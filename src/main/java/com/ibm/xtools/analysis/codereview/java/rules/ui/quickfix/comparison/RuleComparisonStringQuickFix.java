@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.Expression;
 import org.eclipse.jdt.core.dom.InfixExpression;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
@@ -73,7 +74,7 @@ public class RuleComparisonStringQuickFix extends JavaCodeReviewQuickFix
 	{
 		ASTNode currentNode = node;
 		int type = currentNode.getNodeType();
-		while(currentNode != null && (type != ASTNode.TYPE_DECLARATION && type != ASTNode.ANONYMOUS_CLASS_DECLARATION))
+		while(currentNode != null && (!(currentNode instanceof AbstractTypeDeclaration) && type != ASTNode.ANONYMOUS_CLASS_DECLARATION))
 		{
 			 currentNode = currentNode.getParent();
 			 type = currentNode.getNodeType();

@@ -6,6 +6,9 @@ import com.ibm.rsaz.analysis.core.AnalysisCorePlugin;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.ASTVisitor;
+import org.eclipse.jdt.core.dom.Assignment;
+import org.eclipse.jdt.core.dom.IfStatement;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.text.edits.MultiTextEdit;
@@ -45,12 +48,19 @@ public class AvoidAssignmentInIfConditionQuickFix extends
         AST ast = enclosingClass.getAST();
 
         // Create an AST rewriter for the compilation unit
-        ASTRewrite rewriter = ASTRewrite.create(ast);
+        final ASTRewrite rewriter = ASTRewrite.create(ast);
         
-        // Fix the rule violation
-        String ifStmt = AnalysisCorePlugin.replace(getASTNodeAsString(theNode),
-                                                   ASSIGN_COND, COMPARE_COND);
-        rewriter.replace(theNode, rewriter.createStringPlaceholder(ifStmt, ASTNode.IF_STATEMENT), null);
+        // Fix the rule violation: each assignment in the condition, and nothing else, becomes a comparison
+        ((IfStatement)theNode).getExpression().accept(new ASTVisitor()
+        {
+            public boolean visit(Assignment assignment)
+            {
+                String comparison = AnalysisCorePlugin.replace(getASTNodeAsString(assignment),
+                                                               ASSIGN_COND, COMPARE_COND);
+                rewriter.replace(assignment, rewriter.createStringPlaceholder(comparison, ASTNode.INFIX_EXPRESSION), null);
+                return false;
+            }
+        });
         
         // Generate source change
         TextEdit edits = new MultiTextEdit();

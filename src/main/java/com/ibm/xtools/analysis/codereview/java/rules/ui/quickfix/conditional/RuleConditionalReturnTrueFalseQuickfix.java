@@ -100,7 +100,8 @@ public class RuleConditionalReturnTrueFalseQuickfix extends
             }
     
             StringBuffer expStr = new StringBuffer(getASTNodeAsString(exp).trim());
-            if (expType == ASTNode.INFIX_EXPRESSION) // Place parentheses around infix expressions
+            if (expType == ASTNode.INFIX_EXPRESSION || expType == ASTNode.INSTANCEOF_EXPRESSION
+                || expType == ASTNode.CONDITIONAL_EXPRESSION) // Place parentheses around infix, instanceof and conditional expressions
             {
                 expStr.insert(0, OPEN_BRAC);
                 expStr.append(CLOSE_BRAC);

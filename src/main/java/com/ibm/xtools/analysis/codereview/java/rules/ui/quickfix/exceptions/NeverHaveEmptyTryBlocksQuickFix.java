@@ -5,6 +5,8 @@ import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.Block;
+import org.eclipse.jdt.core.dom.TryStatement;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.text.edits.MultiTextEdit;
@@ -43,20 +45,33 @@ public class NeverHaveEmptyTryBlocksQuickFix extends
         ASTRewrite rewriter = ASTRewrite.create(ast);
 
         int nodeType  = theNode.getNodeType();
-        if (nodeType == ASTNode.BLOCK) // An empty 'try' or 'finally'
+        if (nodeType == ASTNode.BLOCK) // An empty 'try' block; an empty 'finally' of a 'try' that does work stays
         {
             ASTNode parentNode = theNode.getParent();
-            if (parentNode.getNodeType() == ASTNode.TRY_STATEMENT) // Remove the enclosing 'try' statement
-                rewriter.remove(parentNode, null);
+            if (parentNode.getNodeType() == ASTNode.TRY_STATEMENT
+                && ((TryStatement)parentNode).getBody() == theNode) // Remove the enclosing 'try' statement
+                removeTry(rewriter, (TryStatement)parentNode);
         }
         
         if (nodeType == ASTNode.TRY_STATEMENT) // The whole 'try' statement
-            rewriter.remove(theNode, null);
+            removeTry(rewriter, (TryStatement)theNode);
 
         // Generate source change
         TextEdit edits = new MultiTextEdit();
         edits.addChild(rewriter.rewriteAST(docToChange, null));
         
         return edits;
+    }
+
+    /**
+     * Removes the 'try' statement, leaving its 'finally' block in its place where that block holds statements.
+     */
+    private void removeTry(ASTRewrite rewriter, TryStatement tryStmt)
+    {
+        Block finallyBlock = tryStmt.getFinally();
+        if (finallyBlock != null && !finallyBlock.statements().isEmpty())
+            rewriter.replace(tryStmt, rewriter.createMoveTarget(finallyBlock), null);
+        else
+            rewriter.remove(tryStmt, null);
     }
 }

@@ -53,8 +53,10 @@ public class RuleExceptionsUserExceptionQuickFix extends
             // Create an AST rewriter for the compilation unit
             ASTRewrite rewriter = ASTRewrite.create(ast);
     
-            // Fix the rule violation
-            String newStmt = getASTNodeAsString(td).replaceFirst(CLASS, CLASS_FINAL).trim();
+            // Fix the rule violation: the 'class' keyword is the last one before the name, after any doc comment
+            String typeStr = getASTNodeAsString(td);
+            int classPos = typeStr.lastIndexOf(CLASS, td.getName().getStartPosition() - td.getStartPosition() - 1);
+            String newStmt = (typeStr.substring(0, classPos) + CLASS_FINAL + typeStr.substring(classPos + CLASS.length())).trim();
             rewriter.replace(td, rewriter.createStringPlaceholder(newStmt, ASTNode.TYPE_DECLARATION), null);
             
             // Generate source change

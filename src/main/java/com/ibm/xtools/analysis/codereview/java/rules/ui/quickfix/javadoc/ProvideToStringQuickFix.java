@@ -44,7 +44,7 @@ public class ProvideToStringQuickFix extends JavaCodeReviewQuickFix
 		if(parentNode.getNodeType()==ASTNode.METHOD_DECLARATION){
 			MethodDeclaration md = (MethodDeclaration)parentNode;
 			String mdBody = getASTNodeAsString(md);
-			int end = mdBody.indexOf(""); //$NON-NLS-1$
+			int end = mdBody.indexOf("("); //$NON-NLS-1$
 			String mdSig = mdBody.substring(0, end);
 
 			ASTNode enclosingClass = ASTHelper.getEnclosingTypeDeclaration(theNode);

@@ -5,6 +5,10 @@ import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.ASTVisitor;
+import org.eclipse.jdt.core.dom.SimpleName;
+import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
+import org.eclipse.jdt.core.dom.VariableDeclarationStatement;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.text.edits.MultiTextEdit;
@@ -24,6 +28,14 @@ public class RuleAvoidDeadStoreQuickFix extends JavaCodeReviewQuickFix {
       ASTNode expNode = getExpressionNode(theNode);
 
       if(expNode != null){
+        ASTNode child = theNode;
+        while(child.getParent() != expNode) child = child.getParent();
+        // a dead initializer goes alone where the statement declares other variables or the variable is used elsewhere
+        if((child.getNodeType() == ASTNode.VARIABLE_DECLARATION_FRAGMENT)
+            && ((((VariableDeclarationStatement)expNode).fragments().size() > 1) || isUsedElsewhere((VariableDeclarationFragment)child)))
+        {
+          expNode = ((VariableDeclarationFragment)child).getInitializer();
+        }
         rewriter.remove(expNode, null);
 
         edits = new MultiTextEdit();
@@ -54,5 +66,19 @@ public class RuleAvoidDeadStoreQuickFix extends JavaCodeReviewQuickFix {
     node = (parent != null) ? parent : null;
 
     return node;
+  }
+
+  private boolean isUsedElsewhere(final VariableDeclarationFragment fragment){
+
+    final boolean[] used = new boolean[1];
+    // any other name like the variable's in the block that declares it
+    fragment.getParent().getParent().accept(new ASTVisitor(){
+      @Override public boolean visit(SimpleName name){
+        used[0] |= (name != fragment.getName()) && name.getIdentifier().equals(fragment.getName().getIdentifier());
+        return true;
+      }
+    });
+
+    return used[0];
   }
 }

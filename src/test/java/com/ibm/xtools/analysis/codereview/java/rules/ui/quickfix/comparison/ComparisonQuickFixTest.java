@@ -39,6 +39,14 @@ class ComparisonQuickFixTest
 	}
 
 	@Test
+	void replacesStringEqualityInEnum() throws Exception
+	{
+		assertFix(RuleComparisonStringQuickFix.class,
+				"enum A { ONE; boolean f(String s) { return [[s == \"one\"]]; } }",
+				"enum A { ONE; boolean f(String s) { return s.equals( \"one\" ); } }");
+	}
+
+	@Test
 	void renamesMethodToEquals() throws Exception
 	{
 		assertFix(RuleEqualsMethodNameQuickFix.class,

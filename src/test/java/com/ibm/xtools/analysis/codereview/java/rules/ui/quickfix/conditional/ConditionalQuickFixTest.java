@@ -15,6 +15,14 @@ class ConditionalQuickFixTest
 	}
 
 	@Test
+	void turnsOnlyTheAssignmentIntoComparison() throws Exception
+	{
+		assertFix(AvoidAssignmentInIfConditionQuickFix.class,
+				"class A { int c; void f(boolean a, boolean b, int x) { [[if (x >= 0 && (a = b)) { c = x; }]] } }",
+				"class A { int c; void f(boolean a, boolean b, int x) { if (x >= 0 && (a == b)) { c = x; } } }");
+	}
+
+	@Test
 	void returnsTheCondition() throws Exception
 	{
 		assertFix(RuleConditionalReturnTrueFalseQuickfix.class,
@@ -28,5 +36,13 @@ class ConditionalQuickFixTest
 		assertFix(RuleConditionalReturnTrueFalseQuickfix.class,
 				"class A { boolean f(int a, int b) { [[if (!(a > b)) { return false; } else { return true; }]] } }",
 				"class A { boolean f(int a, int b) { return (a > b); } }");
+	}
+
+	@Test
+	void returnsNegatedInstanceofWhole() throws Exception
+	{
+		assertFix(RuleConditionalReturnTrueFalseQuickfix.class,
+				"class A { boolean f(Object o) { [[if (o instanceof String) return false; else return true;]] } }",
+				"class A { boolean f(Object o) { return !(o instanceof String); } }");
 	}
 }

@@ -18,8 +18,19 @@ class ExceptionsQuickFixTest
 	void removesTryStatementOfEmptyTryBlock() throws Exception
 	{
 		assertFix(NeverHaveEmptyTryBlocksQuickFix.class,
-				"class A { void f() { try [[{ }]] finally { f(); } } }",
+				"class A { void f() { try [[{ }]] catch (RuntimeException e) { f(); } } }",
 				"class A { void f() { } }");
+	}
+
+	@Test
+	void keepsWorkOfTheFinallyAndTryBlocks() throws Exception
+	{
+		assertFix(NeverHaveEmptyTryBlocksQuickFix.class,
+				"class A { void f() { try [[{ }]] finally { f(); } } }",
+				"class A { void f() { { f(); } } }");
+		assertFix(NeverHaveEmptyTryBlocksQuickFix.class,
+				"class A { void f() { try { f(); } catch (RuntimeException e) { } finally [[{ }]] } }",
+				"class A { void f() { try { f(); } catch (RuntimeException e) { } finally { } } }");
 	}
 
 	@Test
@@ -36,5 +47,13 @@ class ExceptionsQuickFixTest
 		assertFix(RuleExceptionsUserExceptionQuickFix.class,
 				"public class [[A]] extends Exception { }",
 				"public final class A extends Exception { }");
+	}
+
+	@Test
+	void makesUserExceptionFinalPastItsDocComment() throws Exception
+	{
+		assertFix(RuleExceptionsUserExceptionQuickFix.class,
+				"/** A class of failure. */ public class [[A]] extends Exception { }",
+				"/** A class of failure. */ public final class A extends Exception { }");
 	}
 }

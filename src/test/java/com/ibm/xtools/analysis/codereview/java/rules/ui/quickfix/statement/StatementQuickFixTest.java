@@ -85,4 +85,15 @@ class StatementQuickFixTest
 				"class A { void f() { int [[unused]] = 5; f(); } }",
 				"class A { void f() { f(); } }");
 	}
+
+	@Test
+	void removesOnlyDeadInitializerOfVariableStillNeeded() throws Exception
+	{
+		assertFix(RuleAvoidDeadStoreQuickFix.class,
+				"class A { int f(int y) { int [[x]] = 0; x = y; return x; } }",
+				"class A { int f(int y) { int x; x = y; return x; } }");
+		assertFix(RuleAvoidDeadStoreQuickFix.class,
+				"class A { int f(int y) { int [[x]] = 0, z = y; return z; } }",
+				"class A { int f(int y) { int x, z = y; return z; } }");
+	}
 }

@@ -6,7 +6,9 @@ import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.Expression;
+import org.eclipse.jdt.core.dom.InfixExpression;
 import org.eclipse.jdt.core.dom.MethodInvocation;
+import org.eclipse.jdt.core.dom.PrefixExpression;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.text.edits.MultiTextEdit;
@@ -36,6 +38,11 @@ public class RuleAvoidStringEqualsBlankQuickFix extends JavaCodeReviewQuickFix {
       String newStr = getASTNodeAsString(exp);
 
       newStr = newStr.concat(LENGTH);
+
+      // the comparison binds looser than the call it replaces: keep it whole under '!' or another operator
+      if((mi.getParent() instanceof PrefixExpression) || (mi.getParent() instanceof InfixExpression)){
+        newStr = "(" + newStr + ")";
+      }
 
       rewriter.replace(mi, rewriter.createStringPlaceholder(newStr, ASTNode.INFIX_EXPRESSION), null);
 

@@ -23,6 +23,14 @@ class SpeedQuickFixTest
 	}
 
 	@Test
+	void keepsNegatedLengthCheckWhole() throws Exception
+	{
+		assertFix(RuleAvoidStringEqualsBlankQuickFix.class,
+				"class A { boolean f(String s) { return ![[s.equals(\"\")]]; } }",
+				"class A { boolean f(String s) { return !(s.length() == 0); } }");
+	}
+
+	@Test
 	void leavesNodeOfWrongTypeUnchanged() throws Exception
 	{
 		assertFix(RuleAvoidStringEqualsBlankQuickFix.class,
