@@ -29,7 +29,10 @@ public class RuleAvoidDeadStoreQuickFix extends JavaCodeReviewQuickFix {
 
       if(expNode != null){
         ASTNode child = theNode;
-        while(child.getParent() != expNode) child = child.getParent();
+        while(child.getParent() != expNode)
+        {
+          child = child.getParent();
+        }
         // a dead initializer goes alone where the statement declares other variables or the variable is used elsewhere
         if((child.getNodeType() == ASTNode.VARIABLE_DECLARATION_FRAGMENT)
             && ((((VariableDeclarationStatement)expNode).fragments().size() > 1) || isUsedElsewhere((VariableDeclarationFragment)child)))
