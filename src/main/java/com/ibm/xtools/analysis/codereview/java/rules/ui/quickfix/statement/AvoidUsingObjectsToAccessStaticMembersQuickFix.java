@@ -15,22 +15,22 @@ public class AvoidUsingObjectsToAccessStaticMembersQuickFix extends JavaCodeRevi
   
   @Override public TextEdit fixCodeReviewResult(ASTNode theNode, IDocument docToChange) {
 
-    Object o = null;
+    Name name = null;
     TextEdit edits = null;
     if(theNode.getNodeType() == ASTNode.SIMPLE_NAME){
-      o = (SimpleName)theNode;
+      name = (SimpleName)theNode;
     }
     else if (theNode instanceof Name){
-      o = (Name)theNode;
+      name = (Name)theNode;
     }
     
-    if(o != null){
-      ITypeBinding binding = ((Name) o).resolveTypeBinding();
+    if(name != null){
+      ITypeBinding binding = name.resolveTypeBinding();
       
       if(binding != null){
-        ASTRewrite rewriter = ASTRewrite.create(((ASTNode)o).getAST());
+        ASTRewrite rewriter = ASTRewrite.create(name.getAST());
         
-        rewriter.replace((ASTNode)o, rewriter.createStringPlaceholder(binding.getName(), ASTNode.SIMPLE_NAME), null);
+        rewriter.replace(name, rewriter.createStringPlaceholder(binding.getName(), ASTNode.SIMPLE_NAME), null);
         
         edits = new MultiTextEdit();
         edits.addChild(rewriter.rewriteAST(docToChange, null));
