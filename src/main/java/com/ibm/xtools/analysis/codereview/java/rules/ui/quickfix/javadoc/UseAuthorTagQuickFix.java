@@ -19,9 +19,9 @@ import org.eclipse.text.edits.TextEdit;
 public class UseAuthorTagQuickFix extends JavaCodeReviewQuickFix
 {
 	private static final String USER_DOT_NAME = "user.name";
-	private static final String TYPE = "%0%";
+	private static final String AUTHOR_PLACEHOLDER = "%0%";
 	private static final String COMMENT_TERMINATOR = " */";
-	private static final String AUTHOR = " *" + AnalysisConstants.LINE_SEPARATOR + " * @author " + TYPE + AnalysisConstants.LINE_SEPARATOR + COMMENT_TERMINATOR;
+	private static final String AUTHOR = " *" + AnalysisConstants.LINE_SEPARATOR + " * @author " + AUTHOR_PLACEHOLDER + AnalysisConstants.LINE_SEPARATOR + COMMENT_TERMINATOR;
 	
 	public UseAuthorTagQuickFix(){}
 
@@ -36,7 +36,7 @@ public class UseAuthorTagQuickFix extends JavaCodeReviewQuickFix
 	    ASTRewrite rewriter = ASTRewrite.create(ast);
 		
 	    String newJavaDocStr = AnalysisCorePlugin.replace(getASTNodeAsString(theNode), COMMENT_TERMINATOR, AUTHOR).trim();
-	    newJavaDocStr = AnalysisCorePlugin.replace(newJavaDocStr,TYPE, System.getProperty(USER_DOT_NAME));
+	    newJavaDocStr = AnalysisCorePlugin.replace(newJavaDocStr,AUTHOR_PLACEHOLDER, System.getProperty(USER_DOT_NAME));
 	    
 		rewriter.replace(theNode, rewriter.createStringPlaceholder(newJavaDocStr, ASTNode.JAVADOC), null);
 		TextEdit edits = new org.eclipse.text.edits.MultiTextEdit();

@@ -16,7 +16,7 @@ public class AvoidDoWhileStatementQuickFix extends JavaCodeReviewQuickFix {
 
   private static final String SEMICOLON = ";";
   private static final String DO_LABEL = "do";
-  private static final String CLOSE_CURLY = "{";
+  private static final String OPEN_CURLY = "{";
   private static final String WHILE_LABEL = "while";
   private static final String OPEN_BRAC = "(";
   private static final String CLOSE_BRAC = "){";
@@ -42,7 +42,7 @@ public class AvoidDoWhileStatementQuickFix extends JavaCodeReviewQuickFix {
       String newDoStr = AnalysisCorePlugin.replace(doStmtString, whileCond, "").trim();
       
       posStart = doStmtString.indexOf(DO_LABEL);
-      posEnd = doStmtString.indexOf(CLOSE_CURLY);
+      posEnd = doStmtString.indexOf(OPEN_CURLY);
       
       whileCond = WHILE_LABEL.concat(OPEN_BRAC.concat(doExp.concat(CLOSE_BRAC)));
       

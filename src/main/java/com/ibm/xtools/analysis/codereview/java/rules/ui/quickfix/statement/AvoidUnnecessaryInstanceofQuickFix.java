@@ -19,18 +19,18 @@ public class AvoidUnnecessaryInstanceofQuickFix extends JavaCodeReviewQuickFix {
 
   @Override public TextEdit fixCodeReviewResult(ASTNode theNode, IDocument docToChange) {
 
-    InstanceofExpression name = null;
+    InstanceofExpression instanceofExpr = null;
     TextEdit edits = null;
 
     if(theNode instanceof InstanceofExpression){
-      name = (InstanceofExpression)theNode;
+      instanceofExpr = (InstanceofExpression)theNode;
     }
 
-    if(name != null){
+    if(instanceofExpr != null){
 
-      ASTRewrite rewriter = ASTRewrite.create(name.getAST());
+      ASTRewrite rewriter = ASTRewrite.create(instanceofExpr.getAST());
 
-      rewriter.replace(name, rewriter.createStringPlaceholder(TRUE, ASTNode.INSTANCEOF_EXPRESSION), null);
+      rewriter.replace(instanceofExpr, rewriter.createStringPlaceholder(TRUE, ASTNode.INSTANCEOF_EXPRESSION), null);
 
       edits = new MultiTextEdit();
       edits.addChild(rewriter.rewriteAST(docToChange, null));
