@@ -21,10 +21,10 @@ import org.eclipse.text.edits.TextEdit;
  */
 public class RuleComparisonStringQuickFix extends JavaCodeReviewQuickFix
 {
-	private static final String FIX1 = "{0}.equals( {1} )"; //$NON-NLS-1$
-	private static final String FIX2 = "!{0}.equals( {1} )"; //$NON-NLS-1$
-	private static final String PLACEHOLDER1 = "{0}"; //$NON-NLS-1$
-	private static final String PLACEHOLDER2 = "{1}"; //$NON-NLS-1$
+	private static final String EQUALS_FIX = "{0}.equals( {1} )"; //$NON-NLS-1$
+	private static final String NOT_EQUALS_FIX = "!{0}.equals( {1} )"; //$NON-NLS-1$
+	private static final String LEFT_PLACEHOLDER = "{0}"; //$NON-NLS-1$
+	private static final String RIGHT_PLACEHOLDER = "{1}"; //$NON-NLS-1$
 	
 	public TextEdit fixCodeReviewResult(ASTNode theNode, IDocument docToChange)
 	{
@@ -48,15 +48,15 @@ public class RuleComparisonStringQuickFix extends JavaCodeReviewQuickFix
 			if (InfixExpression.Operator.NOT_EQUALS.equals(op))
 			{
 				
-				replaceString = FIX2;
-				replaceString = replaceString.replaceFirst(Pattern.quote(PLACEHOLDER1), Matcher.quoteReplacement(getASTNodeAsString(left)));
-				replaceString = replaceString.replaceFirst(Pattern.quote(PLACEHOLDER2), Matcher.quoteReplacement(getASTNodeAsString(right)));
+				replaceString = NOT_EQUALS_FIX;
+				replaceString = replaceString.replaceFirst(Pattern.quote(LEFT_PLACEHOLDER), Matcher.quoteReplacement(getASTNodeAsString(left)));
+				replaceString = replaceString.replaceFirst(Pattern.quote(RIGHT_PLACEHOLDER), Matcher.quoteReplacement(getASTNodeAsString(right)));
 			}
 			else
 			{
-				replaceString = FIX1;
-				replaceString = replaceString.replaceFirst(Pattern.quote(PLACEHOLDER1), Matcher.quoteReplacement(getASTNodeAsString(left)));
-				replaceString = replaceString.replaceFirst(Pattern.quote(PLACEHOLDER2), Matcher.quoteReplacement(getASTNodeAsString(right)));
+				replaceString = EQUALS_FIX;
+				replaceString = replaceString.replaceFirst(Pattern.quote(LEFT_PLACEHOLDER), Matcher.quoteReplacement(getASTNodeAsString(left)));
+				replaceString = replaceString.replaceFirst(Pattern.quote(RIGHT_PLACEHOLDER), Matcher.quoteReplacement(getASTNodeAsString(right)));
 			}
 			
 			ASTNode methodInv = rewriter.createStringPlaceholder(replaceString, ASTNode.METHOD_INVOCATION);
