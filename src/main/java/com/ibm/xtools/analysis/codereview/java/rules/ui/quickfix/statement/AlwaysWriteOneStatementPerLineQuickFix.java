@@ -45,12 +45,10 @@ public class AlwaysWriteOneStatementPerLineQuickFix extends JavaCodeReviewQuickF
     }
     
     StringTokenizer st = new StringTokenizer(sub, SEMICOLON);
-    String temp = "";
     String newSub = indent;
     int j = st.countTokens();
     for(int i=0; i<j; i++){
-      temp = st.nextToken().trim().concat(SEMICOLON).concat(indent);
-      newSub = newSub.concat(temp);
+      newSub = newSub.concat(st.nextToken().trim().concat(SEMICOLON).concat(indent));
     }
     
     String newParentStr = AnalysisCorePlugin.replace(parentString, sub, newSub);

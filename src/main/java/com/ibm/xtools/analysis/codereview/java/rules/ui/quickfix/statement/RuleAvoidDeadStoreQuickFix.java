@@ -52,7 +52,6 @@ public class RuleAvoidDeadStoreQuickFix extends JavaCodeReviewQuickFix {
 
    private ASTNode getExpressionNode(ASTNode theNode){
 
-    ASTNode node = null;
     ASTNode parent = theNode.getParent();
     int type = parent.getNodeType();
     // iterate up the node's parents instead of children
@@ -66,9 +65,7 @@ public class RuleAvoidDeadStoreQuickFix extends JavaCodeReviewQuickFix {
       type = (parent != null) ? parent.getNodeType() : -1;
     }
 
-    node = (parent != null) ? parent : null;
-
-    return node;
+    return parent;
   }
 
   private boolean isUsedElsewhere(final VariableDeclarationFragment fragment){
