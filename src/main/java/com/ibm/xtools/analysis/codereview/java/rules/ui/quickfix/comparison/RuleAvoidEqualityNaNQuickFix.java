@@ -6,6 +6,7 @@ import com.ibm.rsaz.analysis.core.AnalysisCorePlugin;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.InfixExpression;
 import org.eclipse.jdt.core.dom.QualifiedName;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
@@ -107,7 +108,7 @@ public class RuleAvoidEqualityNaNQuickFix extends JavaCodeReviewQuickFix
 		{
 			ASTNode currentNode = node;
 			int currentNodeType = currentNode.getNodeType();
-			while(currentNode != null && (currentNodeType != ASTNode.TYPE_DECLARATION && currentNodeType != ASTNode.ANONYMOUS_CLASS_DECLARATION))
+			while(currentNode != null && (!(currentNode instanceof AbstractTypeDeclaration) && currentNodeType != ASTNode.ANONYMOUS_CLASS_DECLARATION))
 			{
 				 currentNode = currentNode.getParent();
 				 currentNodeType = currentNode.getNodeType();

@@ -72,6 +72,6 @@ public class NeverHaveEmptyTryBlocksQuickFix extends
         if (finallyBlock != null && !finallyBlock.statements().isEmpty())
             rewriter.replace(tryStmt, rewriter.createMoveTarget(finallyBlock), null);
         else
-            rewriter.remove(tryStmt, null);
+            rewriter.replace(tryStmt, tryStmt.getLocationInParent().isChildListProperty() ? null : tryStmt.getAST().newBlock(), null);
     }
 }

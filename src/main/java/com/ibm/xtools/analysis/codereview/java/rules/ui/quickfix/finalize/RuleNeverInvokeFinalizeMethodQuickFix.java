@@ -46,7 +46,7 @@ public class RuleNeverInvokeFinalizeMethodQuickFix extends
             // Create an AST rewriter for the compilation unit
             ASTRewrite rewriter = ASTRewrite.create(ast);
     
-            rewriter.remove(parentNode, null);
+            rewriter.replace(parentNode, parentNode.getLocationInParent().isChildListProperty() ? null : ast.newBlock(), null);
             
             // Generate source change
             edits = new MultiTextEdit();

@@ -63,7 +63,7 @@ public class AvoidUsingLoopsToCopyArraysQuickFix extends JavaCodeReviewQuickFix 
 			end.append(" ");
 		String endStr = end.toString();
 		//build the length expression: end - start, + 1 where the end itself is copied (<=)
-		String length = endStr + MINUS + start + (LESS_THAN.equals(operator.toString()) ? "" : PLUS_ONE);
+		String length = endStr + MINUS + (ex instanceof InfixExpression ? "(" + start + ")" : start) + (LESS_THAN.equals(operator.toString()) ? "" : PLUS_ONE);
 		
 		//Now get the body of the loop
 		ExpressionStatement es = (ExpressionStatement)fs.getBody();

@@ -25,7 +25,7 @@ public class NeverAssignNullQuickFix extends JavaCodeReviewQuickFix {
 
     ASTNode parentNode = theNode.getParent();
 
-    rewriter.remove(parentNode, null);
+    rewriter.replace(parentNode, parentNode.getLocationInParent().isChildListProperty() ? null : ast.newBlock(), null);
 
     TextEdit edits = new MultiTextEdit();
     edits.addChild(rewriter.rewriteAST(docToChange, null));

@@ -28,8 +28,11 @@ public class AlwaysWriteOneStatementPerLineQuickFix extends JavaCodeReviewQuickF
     String parentString = getASTNodeAsString(theParent);
     String nodeString = getASTNodeAsString(theNode);
 
-    int start = parentString.indexOf(nodeString);
+    int start = parentString.indexOf(nodeString, theNode.getStartPosition() - theParent.getStartPosition());
     int end = parentString.indexOf(AnalysisConstants.LINE_SEPARATOR, start);
+    if(end == -1){
+      end = parentString.lastIndexOf(SEMICOLON) + 1;
+    }
 
     String sub = parentString.substring(start, end);
 

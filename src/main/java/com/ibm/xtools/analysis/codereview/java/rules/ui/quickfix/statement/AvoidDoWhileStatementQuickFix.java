@@ -17,6 +17,7 @@ public class AvoidDoWhileStatementQuickFix extends JavaCodeReviewQuickFix {
   private static final String SEMICOLON = ";";
   private static final String DO_LABEL = "do";
   private static final String OPEN_CURLY = "{";
+  private static final String CLOSE_CURLY = "}";
   private static final String WHILE_LABEL = "while";
   private static final String OPEN_BRAC = "(";
   private static final String CLOSE_BRAC = "){";
@@ -43,6 +44,10 @@ public class AvoidDoWhileStatementQuickFix extends JavaCodeReviewQuickFix {
       
       posStart = doStmtString.indexOf(DO_LABEL);
       posEnd = doStmtString.indexOf(OPEN_CURLY);
+      if(doStmt.getBody().getNodeType() != ASTNode.BLOCK){
+        posEnd = doStmt.getBody().getStartPosition() - doStmt.getStartPosition() - 1;
+        newDoStr = newDoStr.concat(CLOSE_CURLY);
+      }
       
       whileCond = WHILE_LABEL.concat(OPEN_BRAC.concat(doExp.concat(CLOSE_BRAC)));
       

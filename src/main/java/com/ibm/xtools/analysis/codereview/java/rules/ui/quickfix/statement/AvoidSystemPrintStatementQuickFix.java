@@ -30,7 +30,7 @@ public class AvoidSystemPrintStatementQuickFix extends JavaCodeReviewQuickFix {
     if(parentNode.getNodeType() == ASTNode.EXPRESSION_STATEMENT){
 
       ExpressionStatement es = (ExpressionStatement)parentNode;
-      rewriter.remove(es, null);
+      rewriter.replace(es, es.getLocationInParent().isChildListProperty() ? null : ast.newBlock(), null);
 
       edits = new MultiTextEdit();
 

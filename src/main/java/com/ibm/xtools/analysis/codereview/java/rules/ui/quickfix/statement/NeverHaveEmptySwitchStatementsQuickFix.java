@@ -27,7 +27,7 @@ public class NeverHaveEmptySwitchStatementsQuickFix extends JavaCodeReviewQuickF
     AST ast = enclosingClass.getAST();
     ASTRewrite rewriter = ASTRewrite.create(ast);
 
-    rewriter.remove(theNode, null);
+    rewriter.replace(theNode, theNode.getLocationInParent().isChildListProperty() ? null : ast.newBlock(), null);
 
     TextEdit edits = new MultiTextEdit();
     edits.addChild(rewriter.rewriteAST(docToChange, null));

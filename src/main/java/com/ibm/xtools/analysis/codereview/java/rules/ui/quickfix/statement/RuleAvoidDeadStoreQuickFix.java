@@ -6,6 +6,7 @@ import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.ASTVisitor;
+import org.eclipse.jdt.core.dom.Expression;
 import org.eclipse.jdt.core.dom.SimpleName;
 import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
 import org.eclipse.jdt.core.dom.VariableDeclarationStatement;
@@ -39,7 +40,7 @@ public class RuleAvoidDeadStoreQuickFix extends JavaCodeReviewQuickFix {
         {
           expNode = ((VariableDeclarationFragment)child).getInitializer();
         }
-        rewriter.remove(expNode, null);
+        rewriter.replace(expNode, (expNode instanceof Expression) || expNode.getLocationInParent().isChildListProperty() ? null : ast.newBlock(), null);
 
         edits = new MultiTextEdit();
         edits.addChild(rewriter.rewriteAST(docToChange, null));

@@ -13,7 +13,7 @@ import org.eclipse.text.edits.TextEdit;
 
 /**
  * The QuickFix that replaces a new String(...) creation with its single
- * argument.
+ * argument, or with an empty string literal where it has none.
  */
 public class AvoidUsingNewForStringsQuickFix extends JavaCodeReviewQuickFix{
 	
@@ -32,7 +32,9 @@ public class AvoidUsingNewForStringsQuickFix extends JavaCodeReviewQuickFix{
 			List listOfArguments = cic.arguments();
 			if (listOfArguments.size() == 1){
 				literalString = listOfArguments.get(0).toString();
-			} 
+			} else if (listOfArguments.isEmpty()){
+				literalString = "\"\"";
+			}
 			rewriter.replace(cic, rewriter.createStringPlaceholder(literalString,ASTNode.STRING_LITERAL), null);
 			
 			

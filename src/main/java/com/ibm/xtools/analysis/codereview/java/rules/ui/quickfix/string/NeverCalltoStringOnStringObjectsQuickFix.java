@@ -2,10 +2,10 @@ package com.ibm.xtools.analysis.codereview.java.rules.ui.quickfix.string;
 
 import com.ibm.rsaz.analysis.codereview.java.ast.ASTHelper;
 import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
-import com.ibm.rsaz.analysis.core.AnalysisCorePlugin;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.MethodInvocation;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.text.edits.MultiTextEdit;
@@ -18,7 +18,6 @@ import org.eclipse.text.edits.TextEdit;
 public class NeverCalltoStringOnStringObjectsQuickFix extends
 		JavaCodeReviewQuickFix {
 
-	private static final String TO_STRING = ".toString()"; //$NON-NLS-1$
 	@Override
 	public TextEdit fixCodeReviewResult(ASTNode theNode, IDocument docToChange) {
 		TextEdit edits = null;
@@ -27,7 +26,7 @@ public class NeverCalltoStringOnStringObjectsQuickFix extends
 	        AST ast = enclosingClass.getAST();
 	        ASTRewrite rewriter = ASTRewrite.create(ast);
 
-	        String newMiStr = AnalysisCorePlugin.replace(this.getASTNodeAsString(theNode),TO_STRING,"").trim(); //$NON-NLS-1$
+	        String newMiStr = this.getASTNodeAsString(((MethodInvocation)theNode).getExpression()).trim();
 	        
 	        rewriter.replace(theNode, rewriter.createStringPlaceholder(newMiStr,  ASTNode.METHOD_INVOCATION), null);
 	        //create the MultiTextEdit object to contain the changes that were made:

@@ -11,7 +11,6 @@ import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.ChildListPropertyDescriptor;
 import org.eclipse.jdt.core.dom.CompilationUnit;
 import org.eclipse.jdt.core.dom.Expression;
-import org.eclipse.jdt.core.dom.FieldAccess;
 import org.eclipse.jdt.core.dom.ImportDeclaration;
 import org.eclipse.jdt.core.dom.MethodInvocation;
 import org.eclipse.jdt.core.dom.Name;
@@ -72,7 +71,7 @@ public class RuleAvoidArrayToStringQuickFix extends JavaCodeReviewQuickFix{
 				if(expType == ASTNode.SIMPLE_NAME || expType == ASTNode.QUALIFIED_NAME){
 					varName = ((Name)exp).getFullyQualifiedName();
 				} else if(exp != null && expType == ASTNode.FIELD_ACCESS){
-					varName = ((FieldAccess)exp).getName().getFullyQualifiedName();
+					varName = this.getASTNodeAsString(exp);
 				} else {
 					// any other array expression is passed through as written
 					varName = this.getASTNodeAsString(exp);

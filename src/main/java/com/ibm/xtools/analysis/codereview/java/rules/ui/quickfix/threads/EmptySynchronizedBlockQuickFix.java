@@ -26,7 +26,7 @@ public class EmptySynchronizedBlockQuickFix extends JavaCodeReviewQuickFix{
 	        ASTRewrite rewriter = ASTRewrite.create(ast);
 	        
 	        SynchronizedStatement ss = (SynchronizedStatement)parentNode;
-	        rewriter.remove(ss,null);
+	        rewriter.replace(ss, ss.getLocationInParent().isChildListProperty() ? null : ast.newBlock(), null);
 	        
 	        //create the MultiTextEdit object to contain the changes that were made:
 	        edits = new MultiTextEdit();

@@ -30,9 +30,9 @@ public class RuleAvoidMonitorWaitOnConditionQuickFix extends JavaCodeReviewQuick
 	        AST ast = enclosingClass.getAST();
 	        ASTRewrite rewriter = ASTRewrite.create(ast);
 			 
-	        String newMethodString = AnalysisCorePlugin.replace(this.getASTNodeAsString(mi), WAIT, AWAIT);  
+	        String newMethodString = AnalysisCorePlugin.replace(this.getASTNodeAsString(mi.getName()), WAIT, AWAIT);  
 	        
-	        rewriter.replace(mi, rewriter.createStringPlaceholder(newMethodString,  ASTNode.METHOD_INVOCATION), null);
+	        rewriter.replace(mi.getName(), rewriter.createStringPlaceholder(newMethodString,  ASTNode.SIMPLE_NAME), null);
 	        //create the MultiTextEdit object to contain the changes that were made:
 	        edits = new MultiTextEdit();
 	        edits.addChild(rewriter.rewriteAST(docToChange, null));

@@ -23,6 +23,14 @@ class ComparisonQuickFixTest
 	}
 
 	@Test
+	void replacesEqualityWithNaNInEnum() throws Exception
+	{
+		assertFix(RuleAvoidEqualityNaNQuickFix.class,
+				"enum E { X; boolean f(double d) { return [[d == Double.NaN]]; } }",
+				"enum E { X; boolean f(double d) { return Double.isNaN(d); } }");
+	}
+
+	@Test
 	void replacesStringEqualityByEquals() throws Exception
 	{
 		assertFix(RuleComparisonStringQuickFix.class,

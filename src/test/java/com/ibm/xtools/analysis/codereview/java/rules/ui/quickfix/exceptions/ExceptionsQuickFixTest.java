@@ -23,6 +23,14 @@ class ExceptionsQuickFixTest
 	}
 
 	@Test
+	void keepsIfOfUnbracedEmptyTry() throws Exception
+	{
+		assertFix(NeverHaveEmptyTryBlocksQuickFix.class,
+				"class A { void f(boolean c) { if (c) try [[{ }]] catch (RuntimeException e) { } f(c); } }",
+				"class A { void f(boolean c) { if (c) {\n} f(c); } }");
+	}
+
+	@Test
 	void keepsWorkOfTheFinallyAndTryBlocks() throws Exception
 	{
 		assertFix(NeverHaveEmptyTryBlocksQuickFix.class,

@@ -29,4 +29,12 @@ class FinalizeQuickFixTest
 				"class A { void f(A o) throws Throwable { [[o.finalize()]]; f(o); } }",
 				"class A { void f(A o) throws Throwable { f(o); } }");
 	}
+
+	@Test
+	void keepsIfOfUnbracedFinalizeCall() throws Exception
+	{
+		assertFix(RuleNeverInvokeFinalizeMethodQuickFix.class,
+				"class A { void f(A o) throws Throwable { if (o != null) [[o.finalize()]]; f(o); } }",
+				"class A { void f(A o) throws Throwable { if (o != null) {\n} f(o); } }");
+	}
 }

@@ -29,4 +29,12 @@ class LoopsQuickFixTest
 				"class A { void f(int[] a, int[] b, int n) { [[for (int i = 1; i <= n; i++) b[i] = a[i];]] } }",
 				"class A { void f(int[] a, int[] b, int n) { System.arraycopy( a , 1 , b , 1 , n-1+1 ); } }");
 	}
+
+	@Test
+	void subtractsCompoundStartWhole() throws Exception
+	{
+		assertFix(AvoidUsingLoopsToCopyArraysQuickFix.class,
+				"class A { void f(int[] a, int[] b, int k, int n) { [[for (int i = k + 1; i < n; i++) b[i] = a[i];]] } }",
+				"class A { void f(int[] a, int[] b, int k, int n) { System.arraycopy( a , k + 1 , b , k + 1 , n -(k + 1) ); } }");
+	}
 }

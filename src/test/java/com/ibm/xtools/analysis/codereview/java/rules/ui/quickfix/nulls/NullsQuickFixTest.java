@@ -13,4 +13,12 @@ class NullsQuickFixTest
 				"class A { String x; void f() { [[x = null]]; f(); } }",
 				"class A { String x; void f() { f(); } }");
 	}
+
+	@Test
+	void keepsIfOfUnbracedNullAssignment() throws Exception
+	{
+		assertFix(NeverAssignNullQuickFix.class,
+				"class A { String x; void f(boolean c) { if (c) [[x = null]]; f(c); } }",
+				"class A { String x; void f(boolean c) { if (c) {\n} f(c); } }");
+	}
 }

@@ -15,6 +15,17 @@ class StatementQuickFixTest
 	}
 
 	@Test
+	void splitsTheFlaggedStatementsOwnLine() throws Exception
+	{
+		assertFix(AlwaysWriteOneStatementPerLineQuickFix.class,
+				"class A { void f() { [[int a = 1;]] int b = 2; } }",
+				"class A { void f() { \nint a = 1;\nint b = 2;\n } }");
+		assertFix(AlwaysWriteOneStatementPerLineQuickFix.class,
+				"class A {\n  void f(int i, int j) {\n    i++;\n    [[i++;]] j++;\n  }\n}",
+				"class A {\n  void f(int i, int j) {\n    i++;\n    \n    i++;\n    j++;\n    \n  }\n}");
+	}
+
+	@Test
 	void turnsDoWhileIntoWhile() throws Exception
 	{
 		assertFix(AvoidDoWhileStatementQuickFix.class,
@@ -39,6 +50,14 @@ class StatementQuickFixTest
 	}
 
 	@Test
+	void turnsDoWhileWithUnbracedBodyIntoWhile() throws Exception
+	{
+		assertFix(AvoidDoWhileStatementQuickFix.class,
+				"class A { void f(int i, int n) { [[do i++; while (i < n);]] } }",
+				"class A { void f(int i, int n) { while(i < n){i++;} } }");
+	}
+
+	@Test
 	void removesReturnInVoidMethod() throws Exception
 	{
 		assertFix(AvoidReturnInVoidMethodQuickFix.class,
@@ -47,11 +66,36 @@ class StatementQuickFixTest
 	}
 
 	@Test
+	void removesOnlyReturnThatEndsTheMethod() throws Exception
+	{
+		assertFix(AvoidReturnInVoidMethodQuickFix.class,
+				"class A { void f(boolean x) { f(x); if (x) [[return;]] } }",
+				"class A { void f(boolean x) { f(x); if (x) {\n} } }");
+		assertFix(AvoidReturnInVoidMethodQuickFix.class,
+				"class A { void f(boolean x) { if (x) { [[return;]] } f(x); } }",
+				"class A { void f(boolean x) { if (x) { return; } f(x); } }");
+	}
+
+	@Test
 	void removesSystemPrintStatement() throws Exception
 	{
 		assertFix(AvoidSystemPrintStatementQuickFix.class,
 				"class A { void f() { [[System.out.println(\"x\")]]; f(); } }",
 				"class A { void f() { f(); } }");
+	}
+
+	@Test
+	void keepsIfOfUnbracedRemovedStatement() throws Exception
+	{
+		assertFix(AvoidSystemPrintStatementQuickFix.class,
+				"class A { void f(boolean c) { if (c) [[System.out.println(\"x\")]]; f(c); } }",
+				"class A { void f(boolean c) { if (c) {\n} f(c); } }");
+		assertFix(NeverHaveEmptySwitchStatementsQuickFix.class,
+				"class A { void f(int x) { while (x > 0) [[switch (x) { }]] f(x); } }",
+				"class A { void f(int x) { while (x > 0) {\n} f(x); } }");
+		assertFix(RuleAvoidDeadStoreQuickFix.class,
+				"class A { void f(boolean c, int x) { if (c) [[x]] = 5; f(c, 0); } }",
+				"class A { void f(boolean c, int x) { if (c) {\n} f(c, 0); } }");
 	}
 
 	@Test

@@ -15,11 +15,27 @@ class StringQuickFixTest
 	}
 
 	@Test
+	void replacesNewStringWithoutArgumentsByEmptyLiteral() throws Exception
+	{
+		assertFix(AvoidUsingNewForStringsQuickFix.class,
+				"class A { String s = [[new String()]]; }",
+				"class A { String s = \"\"; }");
+	}
+
+	@Test
 	void removesToStringOnString() throws Exception
 	{
 		assertFix(NeverCalltoStringOnStringObjectsQuickFix.class,
 				"class A { String f(String s) { return [[s.toString()]]; } }",
 				"class A { String f(String s) { return s; } }");
+	}
+
+	@Test
+	void keepsToStringInsideTheReceiver() throws Exception
+	{
+		assertFix(NeverCalltoStringOnStringObjectsQuickFix.class,
+				"class A { String g(Object o) { return \"\"; } String f(Object o) { return [[g(o.toString()).toString()]]; } }",
+				"class A { String g(Object o) { return \"\"; } String f(Object o) { return g(o.toString()); } }");
 	}
 
 	@Test
@@ -36,6 +52,14 @@ class StringQuickFixTest
 		assertFix(RuleAvoidArrayToStringQuickFix.class,
 				"import java.util.Arrays;\nclass A { String f(int[] arr) { return [[arr.toString()]]; } }",
 				"import java.util.Arrays;\nclass A { String f(int[] arr) { return Arrays.toString(arr); } }");
+	}
+
+	@Test
+	void keepsQualifierOfArrayField() throws Exception
+	{
+		assertFix(RuleAvoidArrayToStringQuickFix.class,
+				"import java.util.Arrays;\nclass A { int[] arr; String f(int[] arr) { return [[this.arr.toString()]]; } }",
+				"import java.util.Arrays;\nclass A { int[] arr; String f(int[] arr) { return Arrays.toString(this.arr); } }");
 	}
 
 	@Test

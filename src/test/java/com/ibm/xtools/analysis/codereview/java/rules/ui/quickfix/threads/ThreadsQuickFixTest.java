@@ -15,6 +15,14 @@ class ThreadsQuickFixTest
 	}
 
 	@Test
+	void keepsIfOfUnbracedSynchronizedStatement() throws Exception
+	{
+		assertFix(EmptySynchronizedBlockQuickFix.class,
+				"class A { void f(boolean c) { if (c) synchronized (this) [[{ }]] f(c); } }",
+				"class A { void f(boolean c) { if (c) {\n} f(c); } }");
+	}
+
+	@Test
 	void replacesCurrentThreadInterruptByInterrupted() throws Exception
 	{
 		assertFix(RuleAvoidCurrentThreadInterruptQuickFix.class,
@@ -28,5 +36,13 @@ class ThreadsQuickFixTest
 		assertFix(RuleAvoidMonitorWaitOnConditionQuickFix.class,
 				"class A { void f(java.util.concurrent.locks.Condition cond) throws InterruptedException { [[cond.wait()]]; } }",
 				"class A { void f(java.util.concurrent.locks.Condition cond) throws InterruptedException { cond.await(); } }");
+	}
+
+	@Test
+	void renamesOnlyTheWaitCall() throws Exception
+	{
+		assertFix(RuleAvoidMonitorWaitOnConditionQuickFix.class,
+				"class A { void f(java.util.concurrent.locks.Condition waitCond) throws InterruptedException { [[waitCond.wait()]]; } }",
+				"class A { void f(java.util.concurrent.locks.Condition waitCond) throws InterruptedException { waitCond.await(); } }");
 	}
 }

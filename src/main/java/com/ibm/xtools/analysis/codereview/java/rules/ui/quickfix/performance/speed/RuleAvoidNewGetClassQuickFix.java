@@ -46,7 +46,7 @@ public class RuleAvoidNewGetClassQuickFix extends JavaCodeReviewQuickFix {
 				ITypeBinding tb = ((ClassInstanceCreation)exp).resolveTypeBinding();
 
 				if(tb != null){
-					String newStr = tb.getName();
+					String newStr = tb.getErasure().getName();
 
 					newStr = newStr.concat(CLASS);
 

@@ -15,6 +15,14 @@ class SpeedQuickFixTest
 	}
 
 	@Test
+	void leavesTypeArgumentsOutOfClassLiteral() throws Exception
+	{
+		assertFix(RuleAvoidNewGetClassQuickFix.class,
+				"class A { Object f() { return [[new java.util.ArrayList<String>().getClass()]]; } }",
+				"class A { Object f() { return ArrayList.class; } }");
+	}
+
+	@Test
 	void replacesEqualsBlankByLengthCheck() throws Exception
 	{
 		assertFix(RuleAvoidStringEqualsBlankQuickFix.class,
