@@ -41,15 +41,13 @@ public class AvoidReturnInVoidMethodQuickFix extends JavaCodeReviewQuickFix {
   private boolean endsMethod(ASTNode node){
 
     ASTNode parent = node.getParent();
-    while((parent.getNodeType() != ASTNode.METHOD_DECLARATION) && (parent.getNodeType() != ASTNode.LAMBDA_EXPRESSION))
-    {
+    while((parent.getNodeType() != ASTNode.METHOD_DECLARATION) && (parent.getNodeType() != ASTNode.LAMBDA_EXPRESSION)){
       int type = parent.getNodeType();
       boolean last = (type == ASTNode.BLOCK)
           ? ((Block)parent).statements().indexOf(node) == ((Block)parent).statements().size() - 1
           : (type == ASTNode.IF_STATEMENT) || (type == ASTNode.TRY_STATEMENT) || (type == ASTNode.CATCH_CLAUSE)
               || (type == ASTNode.SYNCHRONIZED_STATEMENT) || (type == ASTNode.LABELED_STATEMENT);
-      if(!last)
-      {
+      if(!last){
         return false;
       }
       node = parent;
